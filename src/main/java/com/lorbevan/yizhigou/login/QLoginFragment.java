@@ -40,17 +40,22 @@ public class QLoginFragment extends Fragment {
     public String str_token,str_auth_user_info;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Login starts on every view creation, so a recreated fragment authorizes again.
+        // Login, or logout when the activity was started with the "logout" extra, starts on every
+        // view creation, so a recreated fragment authorizes again.
         View rootView = inflater.inflate(R.layout.sharefragment, container, false);
         String appId = "YOUR_WEIXIN_APP_ID";
         String appSecret = "YOUR_WEIXIN_APP_SECRET";
         // 添加微信
         UMWXHandler wxHandler = new UMWXHandler(getActivity(),appId,appSecret);
         wxHandler.setRefreshTokenAvailable(false);
-        // The WeChat handler is registered before login() so that the WEIXIN request below has a
-        // handler.
+        // The WeChat handler is registered before login() or logout() so that the WEIXIN request
+        // below has a handler.
         wxHandler.addToSocialSDK();
-        login(SHARE_MEDIA.WEIXIN);
+        if (getActivity().getIntent().getBooleanExtra("logout", false)) {
+            logout(SHARE_MEDIA.WEIXIN);
+        } else {
+            login(SHARE_MEDIA.WEIXIN);
+        }
         return rootView;
     }
 
@@ -71,6 +76,7 @@ public class QLoginFragment extends Fragment {
             public void onComplete(Bundle value, SHARE_MEDIA platform) {
                 // 获取相关授权信息
                 String uid = value.getString("uid");
+                str_token = value.getString("access_token");
 
                 // An exception on any put skips the remaining keys, but the uid check below still
                 // runs.
@@ -80,7 +86,7 @@ public class QLoginFragment extends Fragment {
                     subObject.put("refresh_token", value.getString("refresh_token"));
                     subObject.put("openid", value.getString("openid"));
                     subObject.put("expires_in", value.getString("expires_in"));
-                    subObject.put("refresh_token_expires", value.getLong("refresh_token_expidres"));
+                    subObject.put("refresh_token_expires", value.getLong("refresh_token_expires"));
                     subObject.put("uid", value.getString("uid"));
                     subObject.put("scope", value.getString("scope"));
                 } catch (Exception e) {

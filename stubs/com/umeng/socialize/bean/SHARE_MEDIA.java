@@ -1,0 +1,6 @@
+// Stand-in for the Umeng social SDK, which no registry serves: the members that the app calls.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN
+}

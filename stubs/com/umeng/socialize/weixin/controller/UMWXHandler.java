@@ -1,0 +1,23 @@
+// Stand-in for the Umeng social SDK, which no registry serves: the members that the app calls.
+package com.umeng.socialize.weixin.controller;
+
+import android.content.Context;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMSocialService;
+
+/** Registers WeChat as a platform of the SDK. */
+public class UMWXHandler {
+    boolean refreshTokenAvailable = true;
+
+    public UMWXHandler(Context context, String appId, String appSecret) {
+    }
+
+    public void setRefreshTokenAvailable(boolean available) {
+        refreshTokenAvailable = available;
+    }
+
+    public void addToSocialSDK() {
+        UMSocialService.handlers.add(SHARE_MEDIA.WEIXIN);
+    }
+}
