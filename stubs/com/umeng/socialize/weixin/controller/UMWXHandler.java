@@ -8,13 +8,11 @@ import com.umeng.socialize.controller.UMSocialService;
 
 /** Registers WeChat as a platform of the SDK. */
 public class UMWXHandler {
-    boolean refreshTokenAvailable = true;
-
     public UMWXHandler(Context context, String appId, String appSecret) {
     }
 
+    /** The stand-in refreshes no tokens, so this changes nothing. */
     public void setRefreshTokenAvailable(boolean available) {
-        refreshTokenAvailable = available;
     }
 
     public void addToSocialSDK() {
