@@ -26,7 +26,7 @@ public class MainActivity extends Activity {
 		main = this;
 		mHandler = new Handler();
 		setContentView(R.layout.activity_main);
-		mWebView = (WebView) findViewById(R.id.mainshare);
+		mWebView = findViewById(R.id.mainshare);
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.addJavascriptInterface(new JSInteractive(this), "JSInteractive");
 		mWebView.loadUrl("http://www.shop.example");

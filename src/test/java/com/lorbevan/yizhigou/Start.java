@@ -111,7 +111,7 @@ public class Start {
     }
 
     WebView webView() {
-        return (WebView) MainActivity.main.findViewById(R.id.mainshare);
+        return MainActivity.main.findViewById(R.id.mainshare);
     }
 
     String url() {
